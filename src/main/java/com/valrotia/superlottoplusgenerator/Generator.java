@@ -30,9 +30,9 @@ public class Generator extends Fragment {
         return view;
     }
 
-    // Shows a prediction once draws are stored; before the view is made, onCreateView shows one.
+    // Shows a prediction once draws are stored; while there is no view, onCreateView shows one.
     public void generateNumbersPredictInit() {
-        if (playText != null) {
+        if (getView() != null) {
             predict(true);
         }
     }

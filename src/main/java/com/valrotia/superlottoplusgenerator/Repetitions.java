@@ -25,13 +25,17 @@ public class Repetitions extends Fragment {
         View view = inflater.inflate(R.layout.fragment_repetitions, container, false);
         mainNumbersList = view.findViewById(R.id.mainNumbersList);
         extraNumbersList = view.findViewById(R.id.extraNumbersList);
-        getResults();
         return view;
     }
 
-    // Counts the stored draws; before the view is made, onCreateView does it.
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        getResults();
+    }
+
+    // Counts the stored draws; while there is no view, onViewCreated does it.
     public void getResults() {
-        if (mainNumbersList == null) {
+        if (getView() == null) {
             return;
         }
         int[] mainCounts = new int[48];
