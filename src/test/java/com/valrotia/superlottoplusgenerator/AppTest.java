@@ -19,19 +19,22 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Starts MainActivity as the app does, with results loading run at once and the results address
- * pointed at this machine: by default at a port where nothing listens.
+ * Starts MainActivity as the app does, with the results address pointed at this machine (by
+ * default at a port where nothing listens) and the results arriving once the tabs are laid out.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    private final List<Runnable> backgroundWork = new ArrayList<>();
     private HttpServer server;
 
     @Before
     public void setUp() throws IOException {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowPausedAsyncTask.overrideExecutor(backgroundWork::add);
         try (ServerSocket socket = new ServerSocket(0)) {
             Constants.RESULTS_URL = "http://localhost:" + socket.getLocalPort() + "/results.txt";
         }
@@ -62,8 +65,11 @@ public abstract class AppTest {
         return Files.readAllBytes(Paths.get("stubs/results.txt"));
     }
 
-    static MainActivity start() {
+    MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        backgroundWork.forEach(Runnable::run);
+        backgroundWork.clear();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -26,7 +26,7 @@ import java.util.Set;
 
 public class TabsTest extends AppTest {
 
-    private static MainActivity startOnTab(int tab) {
+    private MainActivity startOnTab(int tab) {
         MainActivity activity = start();
         ((ViewPager) activity.findViewById(R.id.container)).setCurrentItem(tab);
         shadowOf(Looper.getMainLooper()).idle();
