@@ -37,12 +37,12 @@ public class Generator extends Fragment {
         }
     }
 
-    // predict needs at least one stored draw; with none, a tap gets a message instead.
-    private void predict(boolean tapped) {
+    // predict needs at least one stored draw; with none, showMessage puts up a message instead.
+    private void predict(boolean showMessage) {
         ArrayList<Result> results = ((MainActivity) requireActivity()).databaseHelper.getResults();
         if (!results.isEmpty()) {
             showPlay(generators.predict(results));
-        } else if (tapped) {
+        } else if (showMessage) {
             Toast.makeText(requireContext(), R.string.no_results, Toast.LENGTH_SHORT).show();
         }
     }
