@@ -20,6 +20,9 @@ public class ConsentInformation {
 
     int consentStatus = ConsentStatus.REQUIRED;
 
+    // Tests set this false for a region where no consent form is needed.
+    public static boolean consentFormAvailable = true;
+
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                          OnConsentInfoUpdateSuccessListener successListener,
                                          OnConsentInfoUpdateFailureListener failureListener) {
@@ -27,7 +30,7 @@ public class ConsentInformation {
     }
 
     public boolean isConsentFormAvailable() {
-        return true;
+        return consentFormAvailable;
     }
 
     public int getConsentStatus() {

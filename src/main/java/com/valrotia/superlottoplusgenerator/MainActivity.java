@@ -169,10 +169,12 @@ public class MainActivity extends AppCompatActivity implements HTTPGetResultsInt
                         this,
                         params,
                         () -> {
-                            // Both request failures below fall back to loading ads without showing
-                            // a consent form.
+                            // With no form available, and on both request failures below, ads
+                            // load without showing a consent form.
                             if (consentInformation.isConsentFormAvailable()) {
                                 loadForm();
+                            } else {
+                                initBannerAds();
                             }
                         },
                         requestConsentError -> initBannerAds()),

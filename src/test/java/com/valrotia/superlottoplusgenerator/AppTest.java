@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
+import com.google.android.ump.ConsentInformation;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ public abstract class AppTest {
             Constants.RESULTS_URL = "http://localhost:" + socket.getLocalPort() + "/results.txt";
         }
         BillingClient.PURCHASED_SKUS.clear();
+        ConsentInformation.consentFormAvailable = true;
     }
 
     @After

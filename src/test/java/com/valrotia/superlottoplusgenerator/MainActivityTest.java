@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.ump.ConsentInformation;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,6 +108,8 @@ public class MainActivityTest extends AppTest {
         assertEquals("Thank you for your purchase. Please restart the app.", shadowOf(bought).getMessage().toString());
         assertTrue(activity.isAdsRemoved());
         assertEquals("Purchase acknowledged!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, start().findViewById(R.id.adView).getVisibility());
+        ConsentInformation.consentFormAvailable = false;
         assertEquals(View.GONE, start().findViewById(R.id.adView).getVisibility());
 
         clickDrawerDialogButton(activity, 4, DialogInterface.BUTTON_POSITIVE);
