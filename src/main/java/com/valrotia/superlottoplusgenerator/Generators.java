@@ -93,7 +93,7 @@ public class Generators {
         numbers.add(n5);
 
         // Extra numbers
-        final int e1 =  rand.nextInt(26) + 1;
+        final int e1 =  rand.nextInt(27) + 1;
         extraNumbers.add(e1);
 
         return new Play(
