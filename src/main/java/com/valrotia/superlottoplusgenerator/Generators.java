@@ -52,7 +52,7 @@ public class Generators {
         Arrays.sort(listItems);
 
         // Create play
-        Play test = new Play(
+        Play play = new Play(
                 numbers.get(0), // N1
                 numbers.get(1), // N2
                 numbers.get(2), // N3
@@ -66,11 +66,11 @@ public class Generators {
             // Sorting puts equal values side by side, so comparing neighbours finds any repeat.
             // For example, 4, 9, 9, 30, 41 fails at i = 2.
             if (listItems[i] == listItems[i - 1]) {
-                test.setValid(false);
+                play.setValid(false);
             }
         }
 
-        return test;
+        return play;
     }
 
     // Each main number comes from its own band: 1-9, 11-19, 21-29, 31-39 and 41-46. The five never
@@ -142,7 +142,7 @@ public class Generators {
         Collections.sort(extraNumbers);
 
         // Create play
-        Play test = new Play(
+        Play play = new Play(
                 numbers.get(0), // N1
                 numbers.get(1), // N2
                 numbers.get(2), // N3
@@ -157,10 +157,10 @@ public class Generators {
         // Check for duplicate numbers in list
         for (int i = 1; i < 5; i++) {
             if (listItems[i] == listItems[i - 1]) {
-                test.setValid(false);
+                play.setValid(false);
             }
         }
 
-        return test;
+        return play;
     }
 }
