@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements HTTPGetResultsInt
         mDrawerList.setAdapter(adapter);
 
         // Listener
-        mDrawerList.setOnItemClickListener((arg0, arg1, position, arg3) -> {
+        mDrawerList.setOnItemClickListener((parent, view, position, id) -> {
             // Any exception from a drawer action is shown in an error dialog instead of escaping
             // the listener.
             try {
