@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements HTTPGetResultsInt
         // After each dismissal the form is loaded again.
         UserMessagingPlatform.loadConsentForm(
                 this,
-                (UserMessagingPlatform.OnConsentFormLoadSuccessListener) consentForm -> {
+                consentForm -> {
                     this.consentForm = consentForm;
                     if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                         consentForm.show(
