@@ -581,7 +581,6 @@ public class MainActivity extends AppCompatActivity implements HTTPGetResultsInt
         mBillingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                int responseCode = billingResult.getResponseCode();
             }
 
             @Override
