@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity implements HTTPGetResultsInt
                 .build();
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
 
-        // Reqeust consent info update
+        // Request consent info update
         consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements HTTPGetResultsInt
         resultsTask.execute();
     }
 
-    // Task complete' - get results
+    // Task complete - get results
     @Override
     public void onGetResults(int REQUEST_CODE, ArrayList<Result> resultArrayList) {
         // Insert results to database
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements HTTPGetResultsInt
         repetitionsFragment.getResults();
     }
 
-    // Task complete' - get results failed
+    // Task complete - get results failed
     @Override
     public void onGetResultsFailed() {
         closeProgressDialog();
